@@ -167,9 +167,8 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
                 getServletContext().setAttribute("version", Version.getInstance().getAbsWebVersion());
                 getServletContext().setAttribute("versionFull", Version.getInstance().getAbsWebVersionFull());
 
-                // Read directly from the servlet context, not from ServletInitParams, so it can
-                // differ from the value readParams stored.
-                boolean noRevision = Boolean.parseBoolean(getServletContext().getInitParameter("NOREVISION"));
+                // The servlet's NOREVISION, as readParams stored it.
+                boolean noRevision = Boolean.parseBoolean(servletInitParams.getNoRevision());
                 // A version mismatch does not stop startup; the message is stored with line breaks
                 // turned into HTML breaks for display, and the connection continues.
                 Version.getInstance().checkVersion(8, noRevision);

@@ -1,0 +1,4 @@
+package obvatia.dto.msl.reponse;
+
+public class SaveMatShipmentListResponseDTO extends MSLBasicResponseDTO {
+}

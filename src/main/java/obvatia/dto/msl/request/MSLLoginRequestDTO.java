@@ -1,0 +1,23 @@
+package obvatia.dto.msl.request;
+
+public class MSLLoginRequestDTO extends MSLBasicRequestDTO {
+	private String username;
+
+	private String password;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+}

@@ -1,0 +1,23 @@
+package obvatia.dto.msl.request;
+
+public class ScanMatCarryUnitRequestDTO extends MSLBasicRequestDTO {
+	private long matShipmentListID;
+
+	private String carryUnitCode;
+
+	public long getMatShipmentListID() {
+		return matShipmentListID;
+	}
+
+	public void setMatShipmentListID(long matShipmentListID) {
+		this.matShipmentListID = matShipmentListID;
+	}
+
+	public String getCarryUnitCode() {
+		return carryUnitCode;
+	}
+
+	public void setCarryUnitCode(String carryUnitCode) {
+		this.carryUnitCode = carryUnitCode;
+	}
+}

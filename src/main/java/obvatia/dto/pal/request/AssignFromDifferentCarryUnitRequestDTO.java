@@ -1,0 +1,23 @@
+package obvatia.dto.pal.request;
+
+public class AssignFromDifferentCarryUnitRequestDTO extends PALBasicRequestDTO {
+    private long carryUnitID;
+
+    private String matCode;
+
+    public long getCarryUnitID() {
+        return carryUnitID;
+    }
+
+    public void setCarryUnitID(long carryUnitID) {
+        this.carryUnitID = carryUnitID;
+    }
+
+    public String getMatCode() {
+        return matCode;
+    }
+
+    public void setMatCode(String matCode) {
+        this.matCode = matCode;
+    }
+}

@@ -1,0 +1,15 @@
+package obvatia.dto.pal.response;
+
+import obvatia.dto.CarryUnitDTO;
+
+public class AssignFromDifferentCarryUnitResponseDTO extends PALBasicResponseDTO {
+    private CarryUnitDTO carryUnit;
+
+    public CarryUnitDTO getCarryUnit() {
+        return carryUnit;
+    }
+
+    public void setCarryUnit(CarryUnitDTO carryUnit) {
+        this.carryUnit = carryUnit;
+    }
+}

@@ -1,0 +1,7 @@
+package obvatia.api;
+
+/**
+ * Stand-in for the maker's manifest API placeholder class.
+ */
+public class ManifestApiDummy {
+}

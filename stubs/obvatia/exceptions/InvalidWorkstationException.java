@@ -1,0 +1,7 @@
+package obvatia.exceptions;
+
+/**
+ * Stand-in for the maker's exception of an unknown workstation.
+ */
+public class InvalidWorkstationException extends Exception {
+}
