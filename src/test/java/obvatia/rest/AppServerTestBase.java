@@ -4,6 +4,9 @@ import obvatia.appserver.AppServerStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -46,10 +49,12 @@ public abstract class AppServerTestBase {
     }
 
     /**
-     * The value at the JSON pointer as text; arrays and objects with single quotes.
+     * The values at the JSON pointers, as text joined by spaces; arrays and objects with single
+     * quotes.
      */
-    protected static String at(JsonNode answer, String pointer) {
-        JsonNode node = answer.at(pointer);
-        return node.isValueNode() ? node.asText() : node.toString().replace('"', '\'');
+    protected static String at(JsonNode answer, String... pointers) {
+        return Arrays.stream(pointers).map(answer::at)
+                .map(node -> node.isValueNode() ? node.asText() : node.toString().replace('"', '\''))
+                .collect(Collectors.joining(" "));
     }
 }

@@ -25,6 +25,10 @@ class MatShipmentListTest extends AppServerTestBase {
 		return post("/msl/v1/" + operation, fields);
 	}
 
+	private String code(String operation, String fields) {
+		return at(msl(operation, fields), "/errorCode");
+	}
+
 	private String newList() {
 		return at(msl("addMatShipmentList", "'fromStockroomID':1,'toStockroomID':2,'description':'to dispatch'"), "/matShipmentListID");
 	}
@@ -32,30 +36,30 @@ class MatShipmentListTest extends AppServerTestBase {
 	@Test
 	void signIn() {
 		JsonNode answer = msl("login", "'username':'operator','password':'secret'");
-		assertEquals("OK 1 10", at(answer, "/errorCode") + " " + at(answer, "/currentBusinessUnit/id") + " " + at(answer, "/currentWorkstation/id"));
-		assertEquals("ERR_LOGIN_001", at(msl("login", "'username':'operator','password':'wrong'"), "/errorCode"));
-		assertEquals("OK", at(msl("saveConfiguration", ""), "/errorCode"));
-		assertEquals("null", at(msl("logout", ""), "/errorCode"));
+		assertEquals("OK 1 10", at(answer, "/errorCode", "/currentBusinessUnit/id", "/currentWorkstation/id"));
+		assertEquals("ERR_LOGIN_001", code("login", "'username':'operator','password':'wrong'"));
+		assertEquals("OK", code("saveConfiguration", ""));
+		assertEquals("null", code("logout", ""));
 	}
 
 	@Test
 	void selectionFields() {
 		JsonNode answer = msl("loadBusinessUnitsAndStockrooms", "");
 		assertEquals("[{'id':1,'name':'North'},{'id':2,'name':'South'}]", at(answer, "/businessUnits"));
-		assertEquals("Clean store Dispatch Receiving", at(answer, "/stockrooms/0/name") + " " + at(answer, "/stockrooms/1/name") + " " + at(answer, "/stockrooms/2/name"));
+		assertEquals("Clean store Dispatch Receiving", at(answer, "/stockrooms/0/name", "/stockrooms/1/name", "/stockrooms/2/name"));
 	}
 
 	@Test
 	void lists() {
 		String id = newList();
-		assertEquals("ERR_SAME_STOCKROOM", at(msl("addMatShipmentList", "'fromStockroomID':1,'toStockroomID':1"), "/errorCode"));
+		assertEquals("ERR_SAME_STOCKROOM", code("addMatShipmentList", "'fromStockroomID':1,'toStockroomID':1"));
 		assertTrue(at(msl("getMatShipmentList", "'status':'OPEN'"), "/matShipmentLists").contains("'id':" + id + ","));
 		assertFalse(at(msl("getMatShipmentList", "'status':'CLOSED'"), "/matShipmentLists").contains("'id':" + id + ","));
-		assertEquals("OK", at(msl("saveMatShipmentList", "'matShipmentListID':" + id + ",'toStockroomID':3,'description':'to receiving'"), "/errorCode"));
+		assertEquals("OK", code("saveMatShipmentList", "'matShipmentListID':" + id + ",'toStockroomID':3,'description':'to receiving'"));
 		JsonNode list = msl("getMatShipmentListByID", "'matShipmentListID':" + id);
-		assertEquals("3 to receiving OPEN", at(list, "/matShipmentList/toStockroomID") + " " + at(list, "/matShipmentList/description") + " " + at(list, "/matShipmentList/status"));
-		assertEquals("OK", at(msl("deleteMatShipmentList", "'matShipmentListID':" + id), "/errorCode"));
-		assertEquals("ERR_NOT_FOUND", at(msl("getMatShipmentListByID", "'matShipmentListID':" + id), "/errorCode"));
+		assertEquals("3 to receiving OPEN", at(list, "/matShipmentList/toStockroomID", "/matShipmentList/description", "/matShipmentList/status"));
+		assertEquals("OK", code("deleteMatShipmentList", "'matShipmentListID':" + id));
+		assertEquals("ERR_NOT_FOUND", code("getMatShipmentListByID", "'matShipmentListID':" + id));
 	}
 
 	@Test
@@ -63,11 +67,11 @@ class MatShipmentListTest extends AppServerTestBase {
 	void loading() {
 		String list = "'matShipmentListID':" + newList() + ",'carryUnitCode':";
 		assertEquals("CU1004", at(msl("scanMatCartyUnit", list + "'CU1004'"), "/carryUnit/code"));
-		assertEquals("ERR_CU_NOT_READY", at(msl("scanMatCartyUnit", list + "'CU1001'"), "/errorCode"));
-		assertEquals("OK", at(msl("scanMatCartyUnit", list + "'CU1004'"), "/errorCode"));
+		assertEquals("ERR_CU_NOT_READY", code("scanMatCartyUnit", list + "'CU1001'"));
+		assertEquals("OK", code("scanMatCartyUnit", list + "'CU1004'"));
 		assertEquals("[]", at(msl("getMatShipmentListReceiveData", list + "''"), "/carryUnits"));
 		assertEquals("['MAT04']", at(msl("loadMatCarryUnitContents", "'carryUnitID':1004"), "/matCodes"));
-		assertEquals("ERR_LIST_EMPTY", at(msl("completeMatShipmentList", list + "''"), "/errorCode"));
+		assertEquals("ERR_LIST_EMPTY", code("completeMatShipmentList", list + "''"));
 	}
 
 	@Test
@@ -75,22 +79,22 @@ class MatShipmentListTest extends AppServerTestBase {
 	void receiving() {
 		String list = "'matShipmentListID':" + newList() + ",'carryUnitCode':";
 		msl("scanMatCartyUnit", list + "'CU1004'");
-		assertEquals("OK", at(msl("completeMatShipmentList", list + "''"), "/errorCode"));
-		assertEquals("ERR_LIST_STATE", at(msl("deleteMatShipmentList", list + "''"), "/errorCode"));
+		assertEquals("OK", code("completeMatShipmentList", list + "''"));
+		assertEquals("ERR_LIST_STATE", code("deleteMatShipmentList", list + "''"));
 		JsonNode receiveData = msl("getMatShipmentListReceiveData", list + "''");
-		assertEquals("CU1004 false", at(receiveData, "/carryUnits/0/code") + " " + at(receiveData, "/carryUnits/0/received"));
-		assertEquals("ERR_NOT_ON_LIST", at(msl("receiveScanMatCarryUnit", list + "'CU1001'"), "/errorCode"));
-		assertEquals("ERR_LIST_STATE", at(msl("closeShipmentList", list + "''"), "/errorCode"));
+		assertEquals("CU1004 false", at(receiveData, "/carryUnits/0/code", "/carryUnits/0/received"));
+		assertEquals("ERR_NOT_ON_LIST", code("receiveScanMatCarryUnit", list + "'CU1001'"));
+		assertEquals("ERR_LIST_STATE", code("closeShipmentList", list + "''"));
 		assertEquals("1", at(msl("receiveAllMatCarryUnits", list + "''"), "/receivedCount"));
 		assertEquals("true", at(msl("receiveScanMatCarryUnit", list + "'CU1004'"), "/carryUnit/received"));
-		assertEquals("OK", at(msl("closeShipmentList", list + "''"), "/errorCode"));
+		assertEquals("OK", code("closeShipmentList", list + "''"));
 		assertEquals("CLOSED", at(msl("getMatShipmentListByID", list + "''"), "/matShipmentList/status"));
 	}
 
 	@Test
 	void printingInfo() {
 		JsonNode printer = msl("getPrintingInfo", "");
-		assertEquals("LBL-10 localhost:9100", at(printer, "/printerName") + " " + at(printer, "/printerAddress"));
+		assertEquals("LBL-10 localhost:9100", at(printer, "/printerName", "/printerAddress"));
 		ResponseEntity<JsonNode> none = call("operator", "/msl/v1/getPrintingInfo", "'businessUnitID':2,'workstationID':20");
 		assertEquals("500 INTERNAL_SERVER_ERROR", none.getStatusCodeValue() + " " + at(none.getBody(), "/status"));
 	}
