@@ -96,8 +96,8 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
 
         webServerName = getServletName() + " at " + path;
 
-        // Timers start before the connection attempt; connectToAppServer stops them again if the
-        // proxy cannot be built.
+        // Timers start before the connection attempt and are stopped again when init fails, as
+        // destroy is not called then.
         startTimers(path);
 
         String fileName = logFolder.getPath() + File.separator + "ABSHealthCheckRestServices.log";
@@ -109,9 +109,11 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
         } catch (InvalidWorkstationException iwe) {
             // A bad workstation code makes the servlet unavailable without changing the state or
             // the communication flag.
+            stopTimers();
             throw new UnavailableException("Invalid workstation code found!");
         } catch (Exception e) {
             state = 2;
+            stopTimers();
             log("Cannot connect to ABSSolute Server", e);
             getServletContext().setAttribute("communication_with_ABS_server_is_ok", false);
             throw new UnavailableException("Cannot connect to ABSSolute Server");
