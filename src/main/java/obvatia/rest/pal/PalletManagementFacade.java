@@ -40,8 +40,6 @@ import obvatia.rest.security.auth.IAuthenticationFacade;
 import obvatia.rest.util.Utils;
 import obvatia.util.ExceptionHandler;
 
-import org.springframework.web.bind.annotation.RequestBody;
-
 /**
  * Relays pallet-management calls to the backend manager and pairs each with an app-server user
  * session built from the caller's credentials. Every operation returns an error code in its
@@ -454,7 +452,7 @@ public class PalletManagementFacade {
         return response;
     }
 
-    public PALBasicResponseDTO markReadyForShipment(@RequestBody MarkReadyForShipmentRequestDTO request) {
+    public PALBasicResponseDTO markReadyForShipment(MarkReadyForShipmentRequestDTO request) {
         PALBasicResponseDTO response = new PALBasicResponseDTO();
         UserSession session = null;
 
